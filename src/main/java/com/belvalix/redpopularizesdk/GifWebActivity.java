@@ -102,6 +102,7 @@ public class GifWebActivity extends Activity {
 	protected void onDestroy() {
 		super.onDestroy();
 		Log.v("tao", "destroy");
+		handler.removeCallbacks(runnable);
 		Popularize.sendRequest();
 	}
 

@@ -40,8 +40,10 @@ public class GifWebActivityTest {
 		Shadows.shadowOf(webView).getWebViewClient().onPageFinished(webView, null);
 		assertEquals(View.INVISIBLE, bar.getVisibility());
 		assertNotNull(webView.getAnimation());
+		Popularize.isClickPopularize = true;
+		start("heng").destroy();
 		ShadowLooper.runUiThreadTasksIncludingDelayedTasks();
-		assertFalse(activity.isFinishing());
+		assertTrue(Popularize.isClickPopularize);
 	}
 
 	@Test
