@@ -73,7 +73,7 @@ public class GifWebActivity extends Activity {
 				handler.removeCallbacks(runnable);
 				bar.setVisibility(View.INVISIBLE);
 				((GifWebView)view).onStartAnim();
-			};
+			}
 		});
 		mLayout.addView(bar);
 		this.setContentView(mWebView, new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT));
