@@ -1,5 +1,6 @@
 package com.belvalix.redpopularizesdk;
 
+import static android.content.pm.ActivityInfo.*;
 import static org.junit.Assert.*;
 
 import android.content.Intent;
@@ -30,9 +31,9 @@ public class GifWebActivityTest {
 	public void showsPage() {
 		assertEquals("http://a/", Shadows.shadowOf(webView).getLastLoadedUrl());
 		assertTrue(bar.isShown());
-		assertEquals(0, activity.getRequestedOrientation());
+		assertEquals(SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
 		RuntimeEnvironment.setQualifiers("land");
-		assertEquals(1, start("shu").get().getRequestedOrientation());
+		assertEquals(SCREEN_ORIENTATION_PORTRAIT, start("shu").get().getRequestedOrientation());
 	}
 
 	@Test
